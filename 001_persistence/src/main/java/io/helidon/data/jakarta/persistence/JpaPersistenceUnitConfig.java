@@ -204,6 +204,7 @@ public interface JpaPersistenceUnitConfig extends JpaPersistenceUnitConfigBluepr
             Objects.requireNonNull(config);
             this.config = config;
             super.config(config);
+            config.get("name").as(String.class).ifPresent(this::name);
             config.get("provider-class-name").as(String.class).ifPresent(this::providerClassName);
             config.get("init-script").as(Path.class).ifPresent(this::initScript);
             config.get("drop-script").as(Path.class).ifPresent(this::dropScript);
