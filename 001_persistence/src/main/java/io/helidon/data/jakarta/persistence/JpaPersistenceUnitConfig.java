@@ -14,7 +14,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
 import java.util.Set;
-import java.util.function.Function;
 
 /**
  * Configuration of JPA persistence unit.
@@ -467,7 +466,7 @@ public interface JpaPersistenceUnitConfig extends JpaPersistenceUnitConfigBluepr
          */
         BUILDER providerClassName(Optional<String> providerClassName) {
             Objects.requireNonNull(providerClassName);
-            this.providerClassName = providerClassName.map(String.class::cast).orElse(this.providerClassName);
+            this.providerClassName = providerClassName.orElse(this.providerClassName);
             return self();
         }
 
@@ -516,9 +515,9 @@ public interface JpaPersistenceUnitConfig extends JpaPersistenceUnitConfigBluepr
             protected JpaPersistenceUnitConfigImpl(JpaPersistenceUnitConfig.BuilderBase<?, ?> builder) {
                 super(builder);
                 this.name = builder.name();
-                this.providerClassName = builder.providerClassName().map(Function.identity());
-                this.initScript = builder.initScript().map(Function.identity());
-                this.dropScript = builder.dropScript().map(Function.identity());
+                this.providerClassName = builder.providerClassName();
+                this.initScript = builder.initScript();
+                this.dropScript = builder.dropScript();
                 this.properties = Collections.unmodifiableMap(new LinkedHashMap<>(builder.properties()));
                 this.managedClasses = Collections.unmodifiableSet(new LinkedHashSet<>(builder.managedClasses()));
             }
