@@ -31,10 +31,10 @@ public class JpaRepositoryExecutorImpl__ServiceDescriptor<T extends JpaRepositor
      */
     public static final JpaRepositoryExecutorImpl__ServiceDescriptor<JpaRepositoryExecutorImpl> INSTANCE = new JpaRepositoryExecutorImpl__ServiceDescriptor<>();
     private static final System.Logger LOGGER = System.getLogger("io.helidon.data.jakarta.persistence.JpaRepositoryExecutorImpl");
-    private static final TypeName TYPE_0 = TypeName.create("jakarta.persistence.EntityManagerFactory");
-    private static final GenericType<?> GTYPE_0 = new GenericType<EntityManagerFactory>(){};
+    private static final TypeName ENTITY_MANAGER_FACTORY_TYPE = TypeName.create("jakarta.persistence.EntityManagerFactory");
+    private static final GenericType<?> ENTITY_MANAGER_FACTORY_GTYPE = new GenericType<EntityManagerFactory>(){};
     private static final TypeName SERVICE_TYPE = TypeName.create("io.helidon.data.jakarta.persistence.JpaRepositoryExecutorImpl");
-    private static final TypeName TYPE = TypeName.create("io.helidon.data.jakarta.persistence.JpaRepositoryExecutorImpl__ServiceDescriptor");
+    private static final TypeName DESCRIPTOR_TYPE = TypeName.create("io.helidon.data.jakarta.persistence.JpaRepositoryExecutorImpl__ServiceDescriptor");
     private static final Set<ResolvedType> CONTRACTS = Set.of(ResolvedType.create("io.helidon.data.jakarta.persistence.JpaRepositoryExecutor"),ResolvedType.create("java.lang.AutoCloseable"));
     private static final Set<Qualifier> QUALIFIERS = Set.of(Qualifier.create(TypeName.create("io.helidon.service.registry.Service.Named"),"*"));
     /**
@@ -43,7 +43,7 @@ public class JpaRepositoryExecutorImpl__ServiceDescriptor<T extends JpaRepositor
      *     - val factory: EntityManagerFactory,
      * </pre>
      */
-    public static final Dependency DEP_0 = Dependency.builder().typeName(TYPE_0).name("factory").service(SERVICE_TYPE).descriptor(TYPE).descriptorConstant("DEP_0").contract(TYPE_0).contractType(GTYPE_0).build();
+    public static final Dependency DEP_0 = Dependency.builder().typeName(ENTITY_MANAGER_FACTORY_TYPE).name("factory").service(SERVICE_TYPE).descriptor(DESCRIPTOR_TYPE).descriptorConstant("DEP_0").contract(ENTITY_MANAGER_FACTORY_TYPE).contractType(ENTITY_MANAGER_FACTORY_GTYPE).build();
     private static final List<Dependency> DEPENDENCIES = List.of(DEP_0);
     
     static final List<Annotation> ANNOTATIONS = List.of(Annotation.builder().typeName(TypeName.create("io.helidon.service.registry.Service.Singleton")).addMetaAnnotation(Annotation.create(TypeName.create("io.helidon.service.registry.Service.Scope"))).build(),Annotation.builder().typeName(TypeName.create("io.helidon.service.registry.Service.PerInstance")).putValue("value", TypeName.create("jakarta.persistence.EntityManagerFactory")).build());
@@ -63,7 +63,7 @@ public class JpaRepositoryExecutorImpl__ServiceDescriptor<T extends JpaRepositor
 
     @Override
     public TypeName descriptorType() {
-        return TYPE;
+        return DESCRIPTOR_TYPE;
     }
 
     @Override
@@ -90,7 +90,7 @@ public class JpaRepositoryExecutorImpl__ServiceDescriptor<T extends JpaRepositor
     @Override
     public JpaRepositoryExecutorImpl instantiate(DependencyContext ctx,
                                    InterceptionMetadata interceptMeta) {
-        EntityManagerFactory factory = (EntityManagerFactory) ctx.dependency(DEP_0);
+        EntityManagerFactory factory = ctx.dependency(DEP_0);
         if (LOGGER.isLoggable(System.Logger.Level.DEBUG)) {
             LOGGER.log(System.Logger.Level.DEBUG, "instantiate (weight = " + weight() + ", run level = " + runLevel().orElse(null) + ")");
         }

@@ -33,9 +33,9 @@ public class LocalTransactionStorage_LocalTransactionProvider__ServiceDescriptor
     public static final LocalTransactionStorage_LocalTransactionProvider__ServiceDescriptor<LocalTransactionStorage.LocalTransactionProvider> INSTANCE = new LocalTransactionStorage_LocalTransactionProvider__ServiceDescriptor<>();
 
     private static final System.Logger LOGGER = System.getLogger("io.helidon.data.jakarta.persistence.LocalTransactionStorage.LocalTransactionProvider");
-    private static final TypeName TYPE =
+    private static final TypeName TRANSACTION_MANAGER_TYPE =
             TypeName.create("io.helidon.data.jakarta.persistence.LocalTransactionStorage.LocalTransactionManager");
-    private static final GenericType GTYPE =
+    private static final GenericType TRANSACTION_MANAGER_GTYPE =
             new GenericType<LocalTransactionStorage.LocalTransactionManager>() {};
     private static final TypeName SERVICE_TYPE =
             TypeName.create("io.helidon.data.jakarta.persistence.LocalTransactionStorage.LocalTransactionProvider");
@@ -48,13 +48,13 @@ public class LocalTransactionStorage_LocalTransactionProvider__ServiceDescriptor
      * Dependency descriptor for the {@code transactionManager} constructor parameter.
      */
     public static final Dependency DEP_0 = Dependency.builder()
-                .typeName(TYPE)
+                .typeName(TRANSACTION_MANAGER_TYPE)
                 .name("transactionManager")
                 .service(SERVICE_TYPE)
                 .descriptor(DESCRIPTOR_TYPE)
                 .descriptorConstant("DEP_0")
-                .contract(TYPE)
-                .contractType(GTYPE)
+                .contract(TRANSACTION_MANAGER_TYPE)
+                .contractType(TRANSACTION_MANAGER_GTYPE)
                 .build();
 
     private static final List<Dependency> DEPENDENCIES = List.of(DEP_0);

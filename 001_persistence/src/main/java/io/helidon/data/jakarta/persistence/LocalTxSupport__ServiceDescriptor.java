@@ -34,9 +34,9 @@ public class LocalTxSupport__ServiceDescriptor<T extends LocalTxSupport> impleme
     public static final LocalTxSupport__ServiceDescriptor<LocalTxSupport> INSTANCE = new LocalTxSupport__ServiceDescriptor<>();
 
     private static final System.Logger LOGGER = System.getLogger("io.helidon.data.jakarta.persistence.LocalTxSupport");
-    private static final TypeName TYPE =
+    private static final TypeName PROVIDER_TYPE =
             TypeName.create("io.helidon.data.jakarta.persistence.LocalTransactionStorage.LocalTransactionProvider");
-    private static final GenericType GTYPE =
+    private static final GenericType PROVIDER_GTYPE =
             new GenericType<LocalTransactionStorage.LocalTransactionProvider>() {};
     private static final TypeName TX_LISTENERS_TYPE = TypeName.create("java.util.List<io.helidon.transaction.spi.TxLifeCycle>");
     private static final GenericType TX_LISTENERS_GTYPE = new GenericType<List<TxLifeCycle>>() {};
@@ -55,13 +55,13 @@ public class LocalTxSupport__ServiceDescriptor<T extends LocalTxSupport> impleme
      * Dependency descriptor for the {@code provider} constructor parameter.
      */
     public static final Dependency DEP_0 = Dependency.builder()
-                .typeName(TYPE)
+                .typeName(PROVIDER_TYPE)
                 .name("provider")
                 .service(SERVICE_TYPE)
                 .descriptor(DESCRIPTOR_TYPE)
                 .descriptorConstant("DEP_0")
-                .contract(TYPE)
-                .contractType(GTYPE)
+                .contract(PROVIDER_TYPE)
+                .contractType(PROVIDER_GTYPE)
                 .build();
 
     /**
