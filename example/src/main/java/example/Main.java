@@ -29,7 +29,7 @@ import java.util.Set;
 import java.util.function.Supplier;
 
 /**
- * The start: does the service registry's part for the descriptors, then stores pets in one local transaction.
+ * Does the service registry's part for the descriptors, then stores pets in one local transaction.
  * Usage: {@code Main <file.properties> <name>...}
  */
 public final class Main {
@@ -83,7 +83,7 @@ public final class Main {
                         null))
                 .toList();
 
-        // the jobs: store the pets in one transaction, then list what is stored
+        // store the pets in one transaction, then list what is stored
         JpaRepositoryExecutor executor = executors.get(0);
         try {
             txSupport.transaction(() -> {
